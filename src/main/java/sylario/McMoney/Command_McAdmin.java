@@ -25,7 +25,7 @@ public class Command_McAdmin implements CommandExecutor {
     	// Console senders need no permission check.
     	if (!(sender instanceof Player)) {
     		if (args.length == 3) {
-    			String args1 = args[0];
+    			String action = args[0];
     			String name = args[1];
     			// Any exception, a bad number from parseDouble or a failure inside the money
     			// calls, ends with one error message and returns true, so usage is not shown.
@@ -33,7 +33,7 @@ public class Command_McAdmin implements CommandExecutor {
     				// Double.parseDouble also accepts forms like "1e3" (1000.0), "NaN" and "-5",
     				// and none of them are rejected here.
     				double amount = Double.parseDouble(args[2]);
-    				if (args1.equalsIgnoreCase("add")) {
+    				if (action.equalsIgnoreCase("add")) {
     					mapi.addMoney(name, amount);
     					sender.sendMessage(ChatColor.LIGHT_PURPLE + "You gave " + name + ChatColor.GREEN + " $" + amount + ChatColor.LIGHT_PURPLE + ".");
     					// isOnline matches names case-sensitively, so a player named with
@@ -42,14 +42,14 @@ public class Command_McAdmin implements CommandExecutor {
     						Player target = plugin.getServer().getPlayer(name);
     						target.sendMessage(ChatColor.LIGHT_PURPLE + "You got " + ChatColor.GREEN + "$" + amount + ChatColor.LIGHT_PURPLE + " from an admin");
     					}
-    				} else if (args1.equalsIgnoreCase("remove")) {
+    				} else if (action.equalsIgnoreCase("remove")) {
     					mapi.removeMoney(name, amount);
     					sender.sendMessage(ChatColor.LIGHT_PURPLE + "You took " + name + ChatColor.GREEN + " $" + amount + ChatColor.LIGHT_PURPLE + ".");
     					if(isOnline(name)) {
     						Player target = plugin.getServer().getPlayer(name);
     						target.sendMessage(ChatColor.LIGHT_PURPLE + "You lost " + ChatColor.GREEN + "$" + amount + ChatColor.LIGHT_PURPLE + " from an admin");
     					}
-    				} else if (args1.equalsIgnoreCase("set")) {
+    				} else if (action.equalsIgnoreCase("set")) {
     					mapi.setMoney(name, amount);
     					sender.sendMessage(ChatColor.LIGHT_PURPLE + "Money set to " + ChatColor.GREEN + "$" + amount + ChatColor.LIGHT_PURPLE + " for " + name + ".");
     					if(isOnline(name)) {
@@ -77,25 +77,25 @@ public class Command_McAdmin implements CommandExecutor {
 	    	// These branches match the console ones, except that the messages put a space after
 	    	// "$".
 	    	if (args.length == 3){
-	        	String args1 = args[0];
+	        	String action = args[0];
 	        	String name = args[1];
 	        	try {
 	        		double amount = Double.parseDouble(args[2]);
-	        		if (args1.equalsIgnoreCase("add")) {
+	        		if (action.equalsIgnoreCase("add")) {
 	        			mapi.addMoney(name, amount);
 	        			sender.sendMessage(ChatColor.LIGHT_PURPLE + "You gave " + name + ChatColor.GREEN + " $ " + amount + ChatColor.LIGHT_PURPLE + ".");
 		        		if(isOnline(name)) {
 		        			Player target = plugin.getServer().getPlayer(name);
 		        			target.sendMessage(ChatColor.LIGHT_PURPLE + "You got " + ChatColor.GREEN + "$ " + amount + ChatColor.LIGHT_PURPLE + " from an admin");
 		        		}
-	        		} else if (args1.equalsIgnoreCase("remove")) {
+	        		} else if (action.equalsIgnoreCase("remove")) {
 	        			mapi.removeMoney(name, amount);
 	        			sender.sendMessage(ChatColor.LIGHT_PURPLE + "You took " + name + ChatColor.GREEN + " $ " + amount + ChatColor.LIGHT_PURPLE + ".");
 		        		if(isOnline(name)) {
 		        			Player target = plugin.getServer().getPlayer(name);
 		        			target.sendMessage(ChatColor.LIGHT_PURPLE + "You lost " + ChatColor.GREEN + "$ " + amount + ChatColor.LIGHT_PURPLE + " from an admin");
 		        		}
-	        		} else if (args1.equalsIgnoreCase("set")) {
+	        		} else if (action.equalsIgnoreCase("set")) {
 	        			mapi.setMoney(name, amount);
 	        			sender.sendMessage(ChatColor.LIGHT_PURPLE + "Money set to " + ChatColor.GREEN + "$ " + amount + ChatColor.LIGHT_PURPLE + " for " + name + ".");
 		        		if(isOnline(name)) {
