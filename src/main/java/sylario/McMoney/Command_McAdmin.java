@@ -124,8 +124,8 @@ public class Command_McAdmin implements CommandExecutor {
      */
     private boolean isOnline(String name) {
     	boolean online = false;
-    	for (Player players : plugin.getServer().getOnlinePlayers()) {
-    		if (players.getName().equals(name)) {
+    	for (Player player : plugin.getServer().getOnlinePlayers()) {
+    		if (player.getName().equals(name)) {
     			online = true;
     		}
     	}
